@@ -4,7 +4,7 @@ import net.minecraft.world.level.border.WorldBorder;
 
 public record WorldBorderSnapshot(double minX, double minZ, double maxX, double maxZ) {
 	// Borders at least this wide on both axes are treated as vanilla's unlimited default and not drawn.
-	private static final double VANILLA_MAX_SIZE = 5.999999E7D;
+	private static final double VANILLA_MAX_SIZE = 5.9999968E7D;
 
 	public static WorldBorderSnapshot from(WorldBorder border) {
 		return new WorldBorderSnapshot(

@@ -18,6 +18,7 @@ public final class ClientEntrypoint {
 
 	public static void init() {
 		MinecraftForge.EVENT_BUS.register(ClientEntrypoint.class);
+		MinecraftForge.EVENT_BUS.register(new WorldBorderMapOverlay());
 	}
 
 	@SubscribeEvent

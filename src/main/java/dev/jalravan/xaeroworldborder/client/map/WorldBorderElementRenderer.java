@@ -101,11 +101,10 @@ public final class WorldBorderElementRenderer extends MapElementRenderer<WorldBo
 		double mapScale = Math.max(context.scale, 1.0E-6D);
 		double halfWidth = element.halfWidth() * mapScale;
 		double halfHeight = element.halfHeight() * mapScale;
-		// Thickness is multiplied by mapScale, so lines grow with zoom. At scale 2, a thickness of
-		// 2 gives halfThickness 2.
-		double halfThickness = screenThickness * mapScale * 0.5D;
+		// Thickness is in screen pixels, so lines keep their width at every zoom.
+		double halfThickness = screenThickness * 0.5D;
 		// Example: a horizontal segment 100 long at partialX 10, partialZ 5, scale 0.5, thickness
-		// 2. This gives halfWidth 25, halfHeight 0 and halfThickness 0.5, so the rectangle spans x
+		// 2. This gives halfWidth 25, halfHeight 0 and halfThickness 1, so the rectangle spans x
 		// -16 to 36 and z 4 to 6.
 		int left = floor(partialX - halfWidth - halfThickness);
 		int right = ceil(partialX + halfWidth + halfThickness);

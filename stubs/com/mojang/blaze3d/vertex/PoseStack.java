@@ -1,0 +1,10 @@
+// Stand-in for Minecraft's com.mojang.blaze3d.vertex.PoseStack: nothing is transformed here.
+package com.mojang.blaze3d.vertex;
+
+public class PoseStack {
+	public void m_85836_() {
+	}
+
+	public void m_85849_() {
+	}
+}

@@ -1,0 +1,7 @@
+// Stand-in for Minecraft's net.minecraft.client.renderer.MultiBufferSource.
+package net.minecraft.client.renderer;
+
+public interface MultiBufferSource {
+	class BufferSource implements MultiBufferSource {
+	}
+}

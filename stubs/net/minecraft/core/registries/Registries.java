@@ -1,0 +1,12 @@
+// Stand-in for Minecraft's net.minecraft.core.registries.Registries: the dimension registry's key.
+package net.minecraft.core.registries;
+
+import net.minecraft.core.Registry;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.level.Level;
+
+public final class Registries {
+	public static final ResourceKey<Registry<Level>> f_256858_ =
+			new ResourceKey<>(new ResourceLocation("minecraft", "root"), new ResourceLocation("minecraft", "dimension"));
+}

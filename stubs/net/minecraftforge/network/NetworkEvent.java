@@ -1,0 +1,16 @@
+// Stand-in for Forge's net.minecraftforge.network.NetworkEvent: a received message's context; queued work runs at once.
+package net.minecraftforge.network;
+
+public class NetworkEvent {
+	public static class Context {
+		private boolean packetHandled;
+
+		public void enqueueWork(Runnable work) {
+			work.run();
+		}
+
+		public void setPacketHandled(boolean packetHandled) {
+			this.packetHandled = packetHandled;
+		}
+	}
+}
