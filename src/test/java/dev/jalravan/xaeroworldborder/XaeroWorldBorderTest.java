@@ -209,9 +209,11 @@ class XaeroWorldBorderTest {
 	@Test
 	void mapLinesKeepTheirThicknessAtEveryScale() {
 		for (double scale : new double[] {0.25D, 1.0D, 8.0D}) {
-			List<String> fills = frame(3, OVERWORLD, 300, scale);
-			assertTrue(width(fills.get(0)) == 4 || width(fills.get(0)) == 5, scale + ": " + fills.get(0));
-			assertTrue(width(fills.get(1)) == 2 || width(fills.get(1)) == 3, scale + ": " + fills.get(1));
+			List<int[]> fills = draw(3, OVERWORLD, 300, scale).fills;
+			int shadow = fills.get(0)[2] - fills.get(0)[0];
+			int red = fills.get(1)[2] - fills.get(1)[0];
+			assertTrue(shadow == 4 || shadow == 5, scale + ": shadow " + shadow);
+			assertTrue(red == 2 || red == 3, scale + ": red " + red);
 		}
 	}
 
@@ -252,9 +254,13 @@ class XaeroWorldBorderTest {
 	}
 
 	private static List<String> frame(int location, ResourceKey<Level> dimension, double cameraX, double scale) {
+		return fills(draw(location, dimension, cameraX, scale));
+	}
+
+	private static GuiGraphics draw(int location, ResourceKey<Level> dimension, double cameraX, double scale) {
 		GuiGraphics graphics = new GuiGraphics();
 		WorldMap.mapElementRenderHandler.render(location, new ElementRenderInfo(dimension, new Vec3(cameraX, 0), scale, 1.0D), graphics);
-		return fills(graphics);
+		return graphics;
 	}
 
 	private static List<String> overlay(GuiMap map) {
@@ -267,10 +273,5 @@ class XaeroWorldBorderTest {
 		return graphics.fills.stream()
 				.map(fill -> Arrays.toString(new Object[] {fill[0], fill[1], fill[2], fill[3], String.format("%08X", fill[4])}))
 				.toList();
-	}
-
-	private static int width(String fill) {
-		String[] parts = fill.substring(1).split(", ");
-		return Integer.parseInt(parts[2]) - Integer.parseInt(parts[0]);
 	}
 }
