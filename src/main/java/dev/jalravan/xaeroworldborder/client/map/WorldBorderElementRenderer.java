@@ -33,7 +33,7 @@ public final class WorldBorderElementRenderer extends MapElementRenderer<WorldBo
 						  MultiTextureRenderTypeRendererProvider rendererProvider, boolean hovered) {
 		// These context fields are the only values the provider and drawSegment read, so each one
 		// must be refreshed here every frame.
-		WorldBorderRenderContext context = (WorldBorderRenderContext) getContext();
+		WorldBorderRenderContext context = getContext();
 		context.mapDimension = info.mapDimension;
 		context.cameraX = info.renderPos.f_82479_;
 		context.cameraZ = info.renderPos.f_82481_;
@@ -96,7 +96,7 @@ public final class WorldBorderElementRenderer extends MapElementRenderer<WorldBo
 	}
 
 	private void drawSegment(GuiGraphics graphics, WorldBorderElement element, double partialX, double partialZ, double screenThickness, int color) {
-		WorldBorderRenderContext context = (WorldBorderRenderContext) getContext();
+		WorldBorderRenderContext context = getContext();
 		// Floored at 1e-6, the same as in the provider.
 		double mapScale = Math.max(context.scale, 1.0E-6D);
 		double halfWidth = element.halfWidth() * mapScale;
