@@ -1,5 +1,7 @@
 package dev.jalravan.xaeroworldborder.network;
 
+import dev.jalravan.xaeroworldborder.XaeroWorldBorder;
+
 import java.util.Optional;
 
 import net.minecraft.resources.ResourceLocation;
@@ -18,7 +20,7 @@ public final class ModNetwork {
    * acceptMissingOr lets a peer without this channel connect, which is why sendTo checks for it.
    */
   public static final SimpleChannel CHANNEL = NetworkRegistry.ChannelBuilder.named(
-      new ResourceLocation("xaeroworldborder", "main"))
+      new ResourceLocation(XaeroWorldBorder.MOD_ID, "main"))
       .networkProtocolVersion(() -> PROTOCOL)
       .clientAcceptedVersions(NetworkRegistry.acceptMissingOr(PROTOCOL))
       .serverAcceptedVersions(NetworkRegistry.acceptMissingOr(PROTOCOL))
